@@ -1,0 +1,5 @@
+// Stand-in for the phone's JSR-184 (M3G) API, which no registry serves: it renders nothing.
+package javax.microedition.m3g;
+
+public abstract class IndexBuffer extends Object3D {
+}

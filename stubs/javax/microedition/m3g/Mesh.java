@@ -1,0 +1,26 @@
+// Stand-in for the phone's JSR-184 (M3G) API, which no registry serves: it renders nothing.
+package javax.microedition.m3g;
+
+public class Mesh extends Node {
+	private final VertexBuffer vertices;
+	private final IndexBuffer submesh;
+	private final Appearance appearance;
+
+	public Mesh(VertexBuffer vertices, IndexBuffer submesh, Appearance appearance) {
+		this.vertices = vertices;
+		this.submesh = submesh;
+		this.appearance = appearance;
+	}
+
+	public VertexBuffer getVertexBuffer() {
+		return vertices;
+	}
+
+	public IndexBuffer getIndexBuffer(int index) {
+		return index == 0 ? submesh : null;
+	}
+
+	public Appearance getAppearance(int index) {
+		return index == 0 ? appearance : null;
+	}
+}
