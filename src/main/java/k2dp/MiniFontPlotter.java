@@ -40,10 +40,10 @@ public class MiniFontPlotter  implements Effect3D {
 			,"alpha is off            "
 			
 			,"k2 supports a large range of platform"
-			,"starting with the vic20, over to"
+			,"starting with the vic20 over to"
 			,"the commodore 64 and playstation 2"
 			,"and now also mobile phones"
-			,"we hack em all, hauptsache kein pc"
+			,"we hack em all hauptsache kein pc"
 			,"10 poke 53281 oops wrong window"
 			,"damn we need even more shittalking"
 			,"too bad we dont have paymembers"
