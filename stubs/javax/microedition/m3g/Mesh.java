@@ -17,10 +17,10 @@ public class Mesh extends Node {
 	}
 
 	public IndexBuffer getIndexBuffer(int index) {
-		return index == 0 ? submesh : null;
+		return submesh;
 	}
 
 	public Appearance getAppearance(int index) {
-		return index == 0 ? appearance : null;
+		return appearance;
 	}
 }

@@ -5,8 +5,7 @@ public abstract class Transformable extends Object3D {
 	final Transform transform = new Transform();
 
 	public void setTransform(Transform transform) {
-		if (transform == null) this.transform.setIdentity();
-		else this.transform.set(transform);
+		this.transform.set(transform);
 	}
 
 	public void getTransform(Transform transform) {
