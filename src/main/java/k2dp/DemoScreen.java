@@ -190,7 +190,9 @@ public class DemoScreen extends GameCanvas {
 				String fileconn = System.getProperty("fileconn.dir.private");
 				fileconn = "file:///"+FileSystemRegistry.listRoots().nextElement().toString();
 				//open the file, write to it, close it
-				OutputStream output = Connector.openOutputStream(((FileConnection)Connector.open(fileconn + "/screenshot.dat")).getURL());
+				FileConnection file = (FileConnection)Connector.open(fileconn + "/screenshot.dat");
+				OutputStream output = Connector.openOutputStream(file.getURL());
+				try {
 				//write the image to the file
 				scrrgb=new int[vW*vH];
 				// Each pixel is written as four bytes (A, R, G, B) row by row. A 240x320 screen
@@ -205,7 +207,10 @@ public class DemoScreen extends GameCanvas {
 						output.write(scrrgb[dp]&0xFF);
 					}
 				System.out.println("wrote img");	
-				output.close();
+				} finally {
+					output.close();
+					file.close();
+				}
 			} catch (Exception e) { e.printStackTrace(); 	}
 			screenshot=false;
 		}

@@ -33,10 +33,10 @@ public class Main extends MIDlet {
         if (init) {
             DemoScreen ds=new DemoScreen();
             // On the device, the demo is shown only after playback is started, so sequence frames
-            // line up with the track.
+            // line up with the track. If playback fails, the demo is shown with the error in osd.
             if (!DemoScreen.emulator) {
                 new Thread(){ public void run(){ playmusic(); } }.start();
-                while (!musicready) {
+                while (!musicready && osd.length()==0) {
                     try { Thread.sleep(100);	} catch (Exception e) {	}
                 }
             }

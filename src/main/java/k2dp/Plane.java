@@ -14,9 +14,10 @@ public class Plane {
         for(float x = -1.0f; x < 1.0f; x += 0.125) {
             for(float y = -1.0f; y < 1.0f; y += 0.125) {
                 // Scales the -1..1 range onto the signed short range.
-                vertex[i] = Const.rounds( 32767.0f * y );
+                vertex[i] = Const.rounds( 32767.0f * x );
                 vertex[i + 1] = Const.rounds( 32767.0f * y );
                 vertex[i + 2] = Const.rounds( 32767.0f * y );
+                i += 3;
                 
             }
         }

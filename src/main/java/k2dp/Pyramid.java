@@ -1,5 +1,6 @@
 package k2dp;
 
+import java.io.InputStream;
 import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
@@ -63,7 +64,9 @@ public class Pyramid implements Effect3D {
         pyramid1 = PyramidModel.createPyramid1();
 
         
-        Image img = Image.createImage(Pyramid.class.getResourceAsStream("/palette.png"));
+        InputStream is = Pyramid.class.getResourceAsStream("/palette.png");
+        Image img = Image.createImage(is);
+        is.close();
         // Reads a 1 by 256 column of palette.png into palette, so the image must be at least 256
         // pixels tall.
         img.getRGB(palette, 0, 1, 0, 0, 1, 256);

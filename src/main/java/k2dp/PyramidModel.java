@@ -68,6 +68,7 @@ final public class PyramidModel {
         float[] fta = new float[] { 1.0f, 0.0f, 0.0f, -0.24701165f, 0.0f, 1.0f, 0.0f, -0.1319896f, 0.0f, 0.0f, 1.0f, -0.6452046f, 0.0f, 0.0f, 0.0f, 1.0f };
         Transform tfx = new Transform();
         tfx.set(fta);
+        mesh.setTransform(tfx);
         return mesh;
     }    
     /**

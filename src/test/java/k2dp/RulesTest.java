@@ -53,4 +53,14 @@ public class RulesTest {
 		for (int i = 0; i < rgb.length; i++) shadow |= (rgb[i] & 0xFFFFFF) == 0;
 		assertTrue(shadow);
 	}
+
+	@Test
+	public void planePointsRunOverXThenY() {
+		short[] vertex = new Plane().vertex;
+		// point 1 lies at x -1, y -0.875; point 16 at x -0.875, y -1; the last at y 0.875
+		assertEquals(Const.rounds(-32767.0f), vertex[3]);
+		assertEquals(Const.rounds(32767.0f * -0.875f), vertex[4]);
+		assertEquals(Const.rounds(32767.0f * -0.875f), vertex[48]);
+		assertEquals(Const.rounds(32767.0f * 0.875f), vertex[766]);
+	}
 }
