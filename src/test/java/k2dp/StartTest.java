@@ -56,7 +56,12 @@ public class StartTest {
 		assertFalse("startApp still waits for the music", host.isAlive());
 		Field display = main[0].getClass().getDeclaredField("display");
 		display.setAccessible(true);
-		Object screen = ((Display) display.get(main[0])).getCurrent();
+		Object screen = null;
+		// the display shows it a moment later, as it does the phone's own
+		for (int i = 0; i < 200 && screen == null; i++) {
+			Thread.sleep(50);
+			screen = ((Display) display.get(main[0])).getCurrent();
+		}
 		Field pause = screen.getClass().getDeclaredField("pause");
 		pause.setAccessible(true);
 		pause.setBoolean(screen, true);
