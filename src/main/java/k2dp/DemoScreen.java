@@ -58,7 +58,7 @@ public class DemoScreen extends GameCanvas {
 	{
 		try {
 			Image dimg = Image.createImage(DemoScreen.class.getResourceAsStream("/spacer.png"));
-			dummySprite = new Sprite3D(false,new Image2D(100,dimg),new Appearance());
+			dummySprite = new Sprite3D(false,new Image2D(Image2D.RGBA,dimg),new Appearance());
 			dummyCamera=new Camera();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -136,7 +136,7 @@ public class DemoScreen extends GameCanvas {
 		}  
 		public void run() {  
 			// This only requests a repaint. The painting itself happens in paint().
-			demoScreen.repaint();;  
+			demoScreen.repaint();  
 		}  
 	}  
 
@@ -229,16 +229,16 @@ public class DemoScreen extends GameCanvas {
 	 */
 	public void keyPressed(int keyCode) {
 		//0 (48) bis 9 (57)
-		if (keyCode>=48 && keyCode<=57){
-			effects[currFx].setEffect(keyCode-48);
-			if (emulator) System.out.println("{"+frameCounter+","+currFx+","+(keyCode-48)+"}, //keypress "+frameCounter/25);
+		if (keyCode>=KEY_NUM0 && keyCode<=KEY_NUM9){
+			effects[currFx].setEffect(keyCode-KEY_NUM0);
+			if (emulator) System.out.println("{"+frameCounter+","+currFx+","+(keyCode-KEY_NUM0)+"}, //keypress "+frameCounter/25);
 		}
 		if (keyCode == -6) {
 			currFx++; pause=false;
 			if (currFx==effects.length) currFx=0;
 			if (emulator) System.out.println("{"+frameCounter+","+currFx+",-1}, //next part");
 		}
-		if (keyCode==42) pause=!pause;
-		if (keyCode==35) screenshot=true;
+		if (keyCode==KEY_STAR) pause=!pause;
+		if (keyCode==KEY_POUND) screenshot=true;
 	}
 }
