@@ -2,6 +2,7 @@ package k2dp;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.m3g.Graphics3D;
 
 public class MiniFontPlotter  implements Effect3D {
@@ -85,8 +86,7 @@ static int fpc=4;//frames per character
 	}
 
 	public void paint2D(Graphics g2d) {
-		// Anchor 20 is TOP|LEFT.
-		g2d.drawImage(banner,0,4,20);
+		g2d.drawImage(banner,0,4,Graphics.TOP|Graphics.LEFT);
 		counter--;
 		//print new char
 		if (counter<=0) {
@@ -109,13 +109,13 @@ static int fpc=4;//frames per character
 		int i=0,x=80;
 		while (current[i]!=0){
 			int frame=char2Frame(current[i]);
-			g2d.drawRegion(font,frame*8,0,8,8,0,x,y,20);
+			g2d.drawRegion(font,frame*8,0,8,8,Sprite.TRANS_NONE,x,y,Graphics.TOP|Graphics.LEFT);
 			// The advance of 6 pixels is less than the 8-pixel glyph width.
 			x+=6;
 			i++;
 		}
 		// Font frame 37 is drawn at the next character position every frame.
-		g2d.drawRegion(font,37*8,0,8,8,0,x,y,20);
+		g2d.drawRegion(font,37*8,0,8,8,Sprite.TRANS_NONE,x,y,Graphics.TOP|Graphics.LEFT);
 	}
 
 	public void setEffect(int cmd) {
