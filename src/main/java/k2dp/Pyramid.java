@@ -129,9 +129,9 @@ public class Pyramid implements Effect3D {
                     Transform t1 = new Transform();
                     t1.setIdentity();
                     t1.postTranslate(
-                            (float) x * 2.0f,
-                            (float) y * 2.0f,
-                            (float) z * 2.0f
+                            x * 2.0f,
+                            y * 2.0f,
+                            z * 2.0f
                             );
                     
                     // rot1 is still 0 at construction, so this only places the mesh.
@@ -170,9 +170,9 @@ public class Pyramid implements Effect3D {
 
                     tx.setIdentity();
                     tx.postTranslate(
-                            (float) x * 2.0f,
-                            (float) y * 2.0f,
-                            (float) z * 2.0f
+                            x * 2.0f,
+                            y * 2.0f,
+                            z * 2.0f
                             );
                     
                     tx.postRotate(rot1, 0.0f, 1.0f, 0.0f);
@@ -184,14 +184,9 @@ public class Pyramid implements Effect3D {
     }
     
     
-    private void rotTransform2() {
-        int i = 0;
-        
-        int colX = colStart;
-        int c = palette[colX];
-        colX = (colX + 3) % 256;
+    private void colorPyramids() {
         // all pyramids share one appearance, so this colours every mesh
-        meshes[i].getAppearance(0).getMaterial().setColor(Material.DIFFUSE, c);
+        meshes[0].getAppearance(0).getMaterial().setColor(Material.DIFFUSE, palette[colStart]);
     }
     
     /**
@@ -199,9 +194,9 @@ public class Pyramid implements Effect3D {
      * starting rot in 0.5..4.5 degrees per frame.
      */
     private void pushCam() {
-        crx = ((float)(rnd.nextFloat()) - 0.5f);
-        cry = ((float)(rnd.nextFloat()) - 0.5f);
-        crz = ((float)(rnd.nextFloat()) - 0.5f);
+        crx = rnd.nextFloat() - 0.5f;
+        cry = rnd.nextFloat() - 0.5f;
+        crz = rnd.nextFloat() - 0.5f;
         
         steps = rnd.nextInt(50) + 50;
         accel = 0.03f + rnd.nextFloat() * 0.01f;
@@ -217,7 +212,7 @@ public class Pyramid implements Effect3D {
         cam.setTransform(camTx);
         world.setActiveCamera(cam);
         
-        rotTransform2();
+        colorPyramids();
         
         g3d.render(world);
     }
