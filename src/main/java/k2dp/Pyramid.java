@@ -74,7 +74,7 @@ public class Pyramid implements Effect3D {
         cam = new Camera();
         // Uses the screen aspect ratio. This camera replaces the 4:3 camera built by getRoot as
         // the active one.
-        cam.setPerspective(60.0f, (float)width / (float)height, 0.1f, 100.0f);
+        cam.setPerspective(60.0f, (float)width / height, 0.1f, 100.0f);
         world.addChild(cam);
         world.setActiveCamera(cam);
         

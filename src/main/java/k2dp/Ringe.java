@@ -52,7 +52,7 @@ public class Ringe implements Effect3D {
        
        
        cam.setPerspective(60.0f, 
-               (float)width / (float)height, 
+               (float)width / height, 
                0.1f, 100.0f);
        world.addChild(cam);
        world.setActiveCamera(cam);
