@@ -187,8 +187,7 @@ public class DemoScreen extends GameCanvas {
 		if (screenshot) {
 			try {
 				//store the shot on the first file system root
-				String fileconn = System.getProperty("fileconn.dir.private");
-				fileconn = "file:///"+FileSystemRegistry.listRoots().nextElement().toString();
+				String fileconn = "file:///"+FileSystemRegistry.listRoots().nextElement().toString();
 				//open the file, write to it, close it
 				FileConnection file = (FileConnection)Connector.open(fileconn + "/screenshot.dat");
 				OutputStream output = Connector.openOutputStream(file.getURL());
